@@ -89,9 +89,8 @@ class MyString {
 
 	//文字列の取得
 	public String GetMyString(){
-		String ws = s;
 		// Drops the trailing "." before trimming, e.g. " ab ." becomes "ab".
-		ws = ws.substring(0, ws.length() -1);
+		String ws = s.substring(0, s.length() -1);
 
 		//trimは端っこのスペースを削るだけなので、間のスペースはそのまま残ってくれる
 		ws = ws.trim();
